@@ -31,7 +31,7 @@ public abstract class UnitySocial {
             // The implementation is found by a class name given as a string. Renaming that class
             // breaks this only at run time, not at compile time. newInstance also needs a
             // no-argument constructor it can access.
-            Class<?> clazz = Class.forName("com.zenbevio.unitysocial.e");
+            Class<?> clazz = Class.forName("com.zenbevio.unitysocial.UnitySocialImpl");
             // A class that is not a UnitySocial throws an uncaught ClassCastException here.
             instance = (UnitySocial) clazz.newInstance();
         } catch (ClassNotFoundException exception) {

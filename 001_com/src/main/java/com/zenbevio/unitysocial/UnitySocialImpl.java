@@ -312,13 +312,18 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
     }
 
     /**
-     * The listener is told first, then EventBridge receives the new context.
+     * The listener is told first, then EventBridge receives the new context, then a push message
+     * held until now goes to JS.
      */
     private void onReactContextReady() {
         if (listener != null) {
             listener.initialized(true);
         }
         EventBridge.getInstance().notifyReactContextReady(reactInstanceManager.getCurrentReactContext());
+        Bundle pending = PushNotificationManager.getInstance().consumePendingBundle();
+        if (pending != null) {
+            EventBridge.getInstance().dispatchNotification(pending);
+        }
     }
 
     @ExposedMethod
@@ -405,6 +410,7 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
 
             properties.put(key, converted);
         }
+        PlaySession.sendEvent(properties);
 
         EventBridge.getInstance().endSession(sessionData);
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.zenbevio.unitysocial.EventBridge;
-import com.zenbevio.unitysocial.util.annotations.Keep;
+import com.zenbevio.unitysocial.internal.annotation.Keep;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

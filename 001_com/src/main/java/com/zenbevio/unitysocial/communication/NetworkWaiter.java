@@ -54,7 +54,7 @@ public class NetworkWaiter {
     private synchronized void registerReceiver()
     {
         if (!receiverRegistered) {
-            Activity act = ActivityProvider.getCurrentActivity();
+            Activity act = ActivityProvider.getActivity();
 
             if (act != null) {
                 receiverRegistered = true;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Environment;
 
 import com.zenbevio.unitysocial.ActivityProvider;
-import com.zenbevio.unitysocial.util.annotation.Keep;
+import com.zenbevio.unitysocial.internal.annotation.Keep;
 import com.zenbevio.unitysocial.logging.SocialLogger;
 
 import java.io.BufferedReader;
@@ -219,6 +219,7 @@ public class UnitySocialFileUtils {
 			Activity activity = ActivityProvider.getActivity();
 			if (activity != null) {
 				String componentName = "/" + activity.getComponentName().getPackageName();
+				publicAppCacheDir = getExternalPublicCacheDirectory() + componentName;
 			}
 			createNoMediaDirectory(publicAppCacheDir);
 		}

@@ -35,6 +35,7 @@ public class USGameServicesManager extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void activateTag(String tagId, Callback callback) {
         Log.d("UnitySocial", "JAVA: activateTag");
+        GameServicesNativeWrapper.playSessionActivateTag(tagId);
         WritableArray args = Arguments.createArray();
         args.pushNull();
         callback.invoke(null, args);
@@ -60,6 +61,7 @@ public class USGameServicesManager extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void deactivateTag(String tagId, Callback callback) {
         Log.d("UnitySocial", "JAVA: deactivateTag");
+        GameServicesNativeWrapper.playSessionDeactivateTag(tagId);
         WritableArray args = Arguments.createArray();
         args.pushNull();
         callback.invoke(null, args);

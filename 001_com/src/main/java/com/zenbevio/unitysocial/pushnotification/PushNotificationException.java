@@ -1,6 +1,6 @@
 package com.zenbevio.unitysocial.pushnotification;
 
-import com.zenbevio.unitysocial.common.annotation.Keep;
+import com.zenbevio.unitysocial.internal.annotation.Keep;
 
 /**
  * Thrown when a backend cannot be built from the options. The manager logs its message.

@@ -1,6 +1,6 @@
 package com.zenbevio.unitysocial.pushnotification;
 
-import com.zenbevio.unitysocial.common.annotation.Keep;
+import com.zenbevio.unitysocial.internal.annotation.Keep;
 
 /**
  * Built only through Builder, because the constructor is package-private. Any value whose setter
