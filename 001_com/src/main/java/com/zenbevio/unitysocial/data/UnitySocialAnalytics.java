@@ -70,6 +70,7 @@ public class UnitySocialAnalytics {
 				connection.setRequestProperty("x-sent-timestamp", String.valueOf(now().longValue()));
 				connection.setRequestProperty("x-client-id", clientId);
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 
 				OutputStreamWriter postStream = new OutputStreamWriter(connection.getOutputStream());
 				postStream.write(DataUtils.toJsonObject(pendingOperation.payload).toString());
