@@ -1,25 +1,10 @@
 // Stand-in for the React Native package RCTAVPlayerPackage (a media player view).
 package com.unity3d.rctavplayer;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
-
-import java.util.Collections;
-import java.util.List;
+import com.facebook.react.shell.MainReactPackage;
 
 /**
- * A ReactPackage that adds no modules and no view managers here.
+ * A ReactPackage that, like the MainReactPackage stand-in, adds no modules and no view managers here.
  */
-public class RCTAVPlayerPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
+public class RCTAVPlayerPackage extends MainReactPackage {
 }
