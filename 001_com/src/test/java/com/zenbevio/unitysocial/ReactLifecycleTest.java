@@ -24,7 +24,7 @@ public class ReactLifecycleTest {
 
     @Test
     public void pauseAndResumeOfPlayerActivityReachReactContext() throws Exception {
-        ActivityController<UnityPlayerActivity> controller = start();
+        ActivityController<UnityPlayerActivity> controller = start(null);
         UnityPlayerActivity activity = controller.get();
         assertEquals(LifecycleState.RESUMED, context(activity).getLifecycleState());
 
@@ -36,7 +36,7 @@ public class ReactLifecycleTest {
 
     @Test
     public void resumeAfterAnotherActivityReattachesRootView() throws Exception {
-        ActivityController<UnityPlayerActivity> controller = start();
+        ActivityController<UnityPlayerActivity> controller = start(null);
         UnityPlayerActivity activity = controller.get();
         ReactRootView old = rootView(activity);
 
@@ -49,15 +49,5 @@ public class ReactLifecycleTest {
         ReactRootView attached = (ReactRootView) attachPoint.getChildAt(attachPoint.getChildCount() - 1);
         assertNotSame(old, attached);
         assertEquals(LifecycleState.RESUMED, attached.getReactInstanceManager().getCurrentReactContext().getLifecycleState());
-    }
-
-    /** As SdkTestSupport.initialize, keeping the player activity's controller. */
-    private static ActivityController<UnityPlayerActivity> start() throws Exception {
-        startServer();
-        resetSdk();
-        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        UnityWrapper.getInstance().initialize("test-client", "GameObject", null);
-        idleUntil("the root view", () -> rootView(controller.get()) != null && UnityWrapper.getInstance().isReady());
-        return controller;
     }
 }

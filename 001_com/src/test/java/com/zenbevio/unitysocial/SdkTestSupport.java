@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import sdkserver.SdkServer;
@@ -104,12 +105,17 @@ public final class SdkTestSupport {
      * then runs the looper until the root view is attached under the player view.
      */
     public static UnityPlayerActivity initialize(String pushOptions) throws Exception {
+        return start(pushOptions).get();
+    }
+
+    /** As initialize, keeping the player activity's controller. */
+    public static ActivityController<UnityPlayerActivity> start(String pushOptions) throws Exception {
         startServer();
         resetSdk();
-        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         UnityWrapper.getInstance().initialize("test-client", "GameObject", pushOptions);
-        idleUntil("the root view", () -> rootView(activity) != null && UnityWrapper.getInstance().isReady());
-        return activity;
+        idleUntil("the root view", () -> rootView(controller.get()) != null && UnityWrapper.getInstance().isReady());
+        return controller;
     }
 
     /** As initialize, then JS reports that it is running, as the JS app does when it starts. */
