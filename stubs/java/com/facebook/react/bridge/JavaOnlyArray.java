@@ -71,32 +71,7 @@ public class JavaOnlyArray implements WritableArray {
     }
 
     @Override
-    public void pushBoolean(boolean value) {
-        list.add(value);
-    }
-
-    @Override
-    public void pushDouble(double value) {
-        list.add(value);
-    }
-
-    @Override
-    public void pushInt(int value) {
-        list.add(value);
-    }
-
-    @Override
     public void pushString(String value) {
-        list.add(value);
-    }
-
-    @Override
-    public void pushMap(ReadableMap value) {
-        list.add(value);
-    }
-
-    @Override
-    public void pushArray(ReadableArray value) {
         list.add(value);
     }
 
