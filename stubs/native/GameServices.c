@@ -8,22 +8,20 @@
 #include <jni.h>
 #include <pthread.h>
 #include <stdio.h>
-#include <stdlib.h>
 #include <string.h>
 
-#define FN(name) JNICALL Java_com_zenbevio_unitysocial_communication_GameServicesNativeWrapper_##name
-#define MAX 64
+#define FN(name) JNIEXPORT void JNICALL Java_com_zenbevio_unitysocial_communication_GameServicesNativeWrapper_##name
+#define MAX 256
 #define LEN 128
 
 typedef struct { char name[LEN]; float sum; } Event;
 typedef struct { char name[LEN]; int id; } Expr;
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
-static char gameId[LEN], userId[LEN], tags[MAX][LEN];
+static char tags[MAX][LEN];
 static Event events[MAX];
 static Expr exprs[MAX];
-static int active, nEvents, nExprs, nTags, lastStatus;
-static char *lastBody;
+static int nEvents, nExprs, nTags;
 
 /* Copies a Java string into buf (truncated to LEN - 1 bytes); an empty string for null. */
 static void copy(JNIEnv *env, jstring s, char *buf) {
@@ -39,31 +37,22 @@ static void sessionCallback(JNIEnv *env, const char *method) {
     if (m) (*env)->CallStaticVoidMethod(env, cls, m);
 }
 
-void FN(gameServicesInit)(JNIEnv *env, jclass c, jstring id, jstring lang, jstring uist) {
-    pthread_mutex_lock(&lock);
-    copy(env, id, gameId);
-    pthread_mutex_unlock(&lock);
+/* No game server here: the game id and the login have nothing to go to. */
+FN(gameServicesInit)(JNIEnv *env, jclass c, jstring id, jstring lang, jstring uist) {
 }
 
-void FN(setLogin)(JNIEnv *env, jclass c, jstring user, jstring token, jint expiry) {
-    pthread_mutex_lock(&lock);
-    copy(env, user, userId);
-    pthread_mutex_unlock(&lock);
+FN(setLogin)(JNIEnv *env, jclass c, jstring user, jstring token, jint expiry) {
 }
 
 /* Starts a new session (a repeated begin restarts it): totals go back to zero. */
-void FN(playSessionBegin)(JNIEnv *env, jclass c) {
+FN(playSessionBegin)(JNIEnv *env, jclass c) {
     pthread_mutex_lock(&lock);
-    active = 1;
     nEvents = 0;
     pthread_mutex_unlock(&lock);
     sessionCallback(env, "onStartSession");
 }
 
-void FN(playSessionEnd)(JNIEnv *env, jclass c) {
-    pthread_mutex_lock(&lock);
-    active = 0;
-    pthread_mutex_unlock(&lock);
+FN(playSessionEnd)(JNIEnv *env, jclass c) {
     sessionCallback(env, "onEndSession");
 }
 
@@ -88,7 +77,7 @@ static void record(JNIEnv *env, jclass c, jmethodID cb, const char *name, float 
 }
 
 /* Records each event under its name and, while a tag is active, also as "<tag>.<name>". */
-void FN(playSessionSendEvent2)(JNIEnv *env, jclass c, jobjectArray keys, jfloatArray values,
+FN(playSessionSendEvent2)(JNIEnv *env, jclass c, jobjectArray keys, jfloatArray values,
                                jobjectArray params) {
     jsize n = (*env)->GetArrayLength(env, keys);
     jfloat *v = (*env)->GetFloatArrayElements(env, values, NULL);
@@ -96,7 +85,9 @@ void FN(playSessionSendEvent2)(JNIEnv *env, jclass c, jobjectArray keys, jfloatA
     for (jsize i = 0; i < n && !(*env)->ExceptionCheck(env); i++) {
         char name[LEN], tagged[MAX][LEN];
         int t;
-        copy(env, (jstring) (*env)->GetObjectArrayElement(env, keys, i), name);
+        jstring key = (jstring) (*env)->GetObjectArrayElement(env, keys, i);
+        copy(env, key, name);
+        (*env)->DeleteLocalRef(env, key);
         record(env, c, cb, name, v[i]);
         pthread_mutex_lock(&lock);
         for (t = 0; t < nTags; t++) snprintf(tagged[t], sizeof tagged[t], "%s.%s", tags[t], name);
@@ -106,7 +97,7 @@ void FN(playSessionSendEvent2)(JNIEnv *env, jclass c, jobjectArray keys, jfloatA
     (*env)->ReleaseFloatArrayElements(env, values, v, JNI_ABORT);
 }
 
-void FN(playSessionActivateTag)(JNIEnv *env, jclass c, jstring tag) {
+FN(playSessionActivateTag)(JNIEnv *env, jclass c, jstring tag) {
     char t[LEN];
     int i;
     copy(env, tag, t);
@@ -118,7 +109,7 @@ void FN(playSessionActivateTag)(JNIEnv *env, jclass c, jstring tag) {
     fflush(stdout);
 }
 
-void FN(playSessionDeactivateTag)(JNIEnv *env, jclass c, jstring tag) {
+FN(playSessionDeactivateTag)(JNIEnv *env, jclass c, jstring tag) {
     char t[LEN];
     copy(env, tag, t);
     pthread_mutex_lock(&lock);
@@ -134,7 +125,7 @@ void FN(playSessionDeactivateTag)(JNIEnv *env, jclass c, jstring tag) {
 
 /* Registers (or replaces) the expression under id; its text names the event it scores
  * ("<event>" or "<tag>.<event>"). */
-void FN(addExpression)(JNIEnv *env, jclass c, jstring text, jint id) {
+FN(addExpression)(JNIEnv *env, jclass c, jstring text, jint id) {
     int i;
     pthread_mutex_lock(&lock);
     for (i = 0; i < nExprs && exprs[i].id != id; i++);
@@ -146,24 +137,18 @@ void FN(addExpression)(JNIEnv *env, jclass c, jstring text, jint id) {
     pthread_mutex_unlock(&lock);
 }
 
-void FN(removeExpression)(JNIEnv *env, jclass c, jint id) {
+FN(removeExpression)(JNIEnv *env, jclass c, jint id) {
     pthread_mutex_lock(&lock);
     for (int i = 0; i < nExprs; i++)
         if (exprs[i].id == id) exprs[i--] = exprs[--nExprs];
     pthread_mutex_unlock(&lock);
 }
 
-/* Keeps the status and body of a request executeRequest carried out, and prints them. */
-void FN(URLResponse)(JNIEnv *env, jclass c, jlong context, jlong compare, jlong callback,
-                     jint status, jbyteArray body, jint length) {
-    char *copyOf = malloc(length + 1);
-    (*env)->GetByteArrayRegion(env, body, 0, length, (jbyte *) copyOf);
-    copyOf[length] = 0;
-    pthread_mutex_lock(&lock);
-    free(lastBody);
-    lastBody = copyOf;
-    lastStatus = status;
-    pthread_mutex_unlock(&lock);
-    printf("GameServices URLResponse %d %.*s\n", status, (int) length, copyOf);
+/* Takes the status and body of a request executeRequest carried out, and prints them. */
+FN(URLResponse)(JNIEnv *env, jclass c, jlong context, jlong compare, jlong callback,
+                jint status, jbyteArray body, jint length) {
+    jbyte *bytes = (*env)->GetByteArrayElements(env, body, NULL);
+    printf("GameServices URLResponse %d %.*s\n", status, (int) length, (char *) bytes);
     fflush(stdout);
+    (*env)->ReleaseByteArrayElements(env, body, bytes, JNI_ABORT);
 }

@@ -42,7 +42,7 @@ public final class SdkServer {
 
     /**
      * Starts HTTPS on httpsPort (key pair from the PKCS12 keyStore) and HTTP on httpPort, both on
-     * 127.0.0.1, serving folder. Does nothing when already running. Its threads are daemons.
+     * 127.0.0.1, serving folder. Does nothing when already running.
      */
     public static synchronized void start(File folder, int httpsPort, int httpPort, File keyStore,
             char[] password) throws Exception {
@@ -64,21 +64,9 @@ public final class SdkServer {
         root = folder.getCanonicalFile();
         for (HttpServer server : Arrays.asList(https, http)) {
             server.createContext("/", SdkServer::handle);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "sdkserver");
-                t.setDaemon(true);
-                return t;
-            }));
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
         }
-        // Threads inherit daemon status: started from a daemon thread, the servers' own threads
-        // don't keep the JVM alive.
-        Thread starter = new Thread(() -> {
-            https.start();
-            http.start();
-        });
-        starter.setDaemon(true);
-        starter.start();
-        starter.join();
     }
 
     /**

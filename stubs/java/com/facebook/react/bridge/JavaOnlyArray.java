@@ -26,11 +26,6 @@ public class JavaOnlyArray implements WritableArray {
     }
 
     @Override
-    public boolean isNull(int index) {
-        return list.get(index) == null;
-    }
-
-    @Override
     public boolean getBoolean(int index) {
         return (Boolean) list.get(index);
     }
@@ -38,11 +33,6 @@ public class JavaOnlyArray implements WritableArray {
     @Override
     public double getDouble(int index) {
         return ((Number) list.get(index)).doubleValue();
-    }
-
-    @Override
-    public int getInt(int index) {
-        return ((Number) list.get(index)).intValue();
     }
 
     @Override

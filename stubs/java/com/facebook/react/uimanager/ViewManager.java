@@ -4,7 +4,6 @@ package com.facebook.react.uimanager;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -47,7 +46,7 @@ public abstract class ViewManager<T extends View, C extends ReactShadowNode> {
 
     /**
      * Applies each prop through this manager's @ReactProp setter of that name (props with none are
-     * ignored; null gives false or 0 to a primitive), then calls onAfterUpdateTransaction.
+     * ignored; null gives false to a boolean), then calls onAfterUpdateTransaction.
      */
     public void updateProperties(T view, ReadableMap props) {
         ReadableMapKeySetIterator keys = props.keySetIterator();
@@ -68,19 +67,8 @@ public abstract class ViewManager<T extends View, C extends ReactShadowNode> {
     }
 
     private static Object propValue(Class<?> type, ReadableMap props, String name) {
-        boolean unset = props.isNull(name);
         if (type == boolean.class) {
-            return !unset && props.getBoolean(name);
-        } else if (type == int.class) {
-            return unset ? 0 : props.getInt(name);
-        } else if (type == float.class) {
-            return unset ? 0f : (float) props.getDouble(name);
-        } else if (type == double.class) {
-            return unset ? 0d : props.getDouble(name);
-        } else if (type == ReadableMap.class) {
-            return props.getMap(name);
-        } else if (type == ReadableArray.class) {
-            return props.getArray(name);
+            return !props.isNull(name) && props.getBoolean(name);
         }
         return props.getString(name);
     }

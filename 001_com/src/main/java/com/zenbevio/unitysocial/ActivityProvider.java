@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * current one. Pause and destroy are passed on for the current activity only.
  */
 public class ActivityProvider implements Application.ActivityLifecycleCallbacks {
-    private static WeakReference<Activity> activityRef = new WeakReference<>(null);
+    private static volatile WeakReference<Activity> activityRef = new WeakReference<>(null);
     private static final List<ActivityListener> listeners = new CopyOnWriteArrayList<>();
 
     /**

@@ -1,17 +1,15 @@
 package com.zenbevio.unitysocial.logging;
 
 /**
- * One message to log, with its target and the stack frame of the code that logged it.
+ * One message to log and its target.
  */
 public class LogRecord {
     private final LogTarget target;
     private final String message;
-    private final StackTraceElement caller;
 
     public LogRecord(LogTarget target, String message, StackTraceElement caller) {
         this.target = target;
         this.message = message;
-        this.caller = caller;
     }
 
     public LogTarget getTarget() {

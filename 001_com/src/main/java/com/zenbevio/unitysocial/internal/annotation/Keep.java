@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  * its name when the code is shrunk.
  */
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD})
 public @interface Keep {
 }

@@ -53,11 +53,6 @@ public class USModalHostView extends ViewGroup {
     }
 
     @Override
-    public void removeView(View child) {
-        hostView.removeView(child);
-    }
-
-    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The children are laid out in the dialog.
     }
