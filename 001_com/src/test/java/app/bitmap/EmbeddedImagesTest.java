@@ -16,8 +16,9 @@ public class EmbeddedImagesTest {
 
     @Test
     public void imagesDecodeAtTheirSizeWithDensity320() {
-        Bitmap[] bitmaps = {EmbeddedImages.getDownloadBtnBg(), EmbeddedImages.getNOTICE()};
-        int[][] sizes = {{42, 40}, {286, 97}};
+        Bitmap[] bitmaps = {EmbeddedImages.getCcPlay(), EmbeddedImages.getDownloadBtnBg(),
+                EmbeddedImages.getLOGO(), EmbeddedImages.getNOTICE()};
+        int[][] sizes = {{283, 127}, {42, 40}, {126, 126}, {286, 97}};
         for (int i = 0; i < bitmaps.length; i++) {
             assertEquals(320, bitmaps[i].getDensity());
             assertArrayEquals(sizes[i], new int[] {bitmaps[i].getWidth(), bitmaps[i].getHeight()});
