@@ -144,11 +144,17 @@ FN(removeExpression)(JNIEnv *env, jclass c, jint id) {
     pthread_mutex_unlock(&lock);
 }
 
-/* Takes the status and body of a request executeRequest carried out, and prints them. */
+/* Takes the status and body of a request executeRequest carried out, and logs them under the
+ * tag GameServices. */
 FN(URLResponse)(JNIEnv *env, jclass c, jlong context, jlong compare, jlong callback,
                 jint status, jbyteArray body, jint length) {
+    char text[1024];
     jbyte *bytes = (*env)->GetByteArrayElements(env, body, NULL);
-    printf("GameServices URLResponse %d %.*s\n", status, (int) length, (char *) bytes);
-    fflush(stdout);
+    snprintf(text, sizeof text, "URLResponse %d %.*s", status, (int) length, (char *) bytes);
     (*env)->ReleaseByteArrayElements(env, body, bytes, JNI_ABORT);
+    jclass log = (*env)->FindClass(env, "android/util/Log");
+    jmethodID i = log ? (*env)->GetStaticMethodID(env, log, "i",
+            "(Ljava/lang/String;Ljava/lang/String;)I") : NULL;
+    if (i) (*env)->CallStaticIntMethod(env, log, i, (*env)->NewStringUTF(env, "GameServices"),
+            (*env)->NewStringUTF(env, text));
 }

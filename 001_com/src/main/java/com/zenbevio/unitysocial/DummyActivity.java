@@ -42,6 +42,11 @@ public class DummyActivity extends Activity {
      */
     private boolean overlayRequested = false;
 
+    /**
+     * The rationale dialog last shown, so a resume while it is open does not show a second one.
+     */
+    private AlertDialog rationaleDialog = null;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +116,7 @@ public class DummyActivity extends Activity {
     }
 
     /**
-     * Finishes without broadcasting when the permission is already held.
+     * Broadcasts granted and finishes when the permission is already held.
      */
     private void requestPermission(String permissionName, int requestCode) {
         if (ActivityCompat.checkSelfPermission(this, permissionName)
@@ -119,6 +124,7 @@ public class DummyActivity extends Activity {
             requestPermissionOrShowRationale(permissionName, requestCode);
         } else {
             SocialLogger.info("Permission already granted. " + permissionName);
+            broadcastPermissionGranted(permissionCode(permissionName));
             finish();
         }
     }
@@ -138,9 +144,12 @@ public class DummyActivity extends Activity {
 
     /**
      * For an unrecognized permission it returns without showing a dialog or finishing, so the
-     * activity stays open.
+     * activity stays open. While a rationale dialog is open, it shows no second one.
      */
     private void showPermissionRationale(final String permissionName, final int requestCode) {
+        if (rationaleDialog != null && rationaleDialog.isShowing()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         switch (permissionName) {
             case Manifest.permission.CAMERA:
@@ -173,7 +182,7 @@ public class DummyActivity extends Activity {
                 finish();
             }
         });
-        builder.show();
+        rationaleDialog = builder.show();
     }
 
     @Override
@@ -210,6 +219,7 @@ public class DummyActivity extends Activity {
         if (!Settings.canDrawOverlays(this)) {
             if (overlayRequested) {
                 SocialLogger.warning("Failed getting permission to draw overlays in debug mode.");
+                broadcastPermissionDenied(1);
                 finish();
             } else {
                 SocialLogger.info("Cannot draw overlays, requesting permission");

@@ -171,9 +171,9 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
         properties.put("$duration", prefetcher.getElapsedSeconds());
 
         if (prefetcher.isDisabled()) {
-            UnitySocialAnalytics.getInstance().trackEvent(AnalyticsEvent.BUNDLE_LOADED, properties);
-        } else {
             UnitySocialAnalytics.getInstance().trackEvent(AnalyticsEvent.BUNDLE_FALLBACK, properties);
+        } else {
+            UnitySocialAnalytics.getInstance().trackEvent(AnalyticsEvent.BUNDLE_LOADED, properties);
             initReactNative();
         }
     }
@@ -201,9 +201,8 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
             return;
         }
 
-        // Clearing drops every earlier prop, including userTags, entryPointSettings and
-        // notificationActorPosition. Only the keys below are put back here.
-        initialProps.clear();
+        // Earlier props, such as userTags, entryPointSettings and notificationActorPosition, are
+        // kept; the keys below are replaced.
         initialProps.putParcelable("colorTheme", colorTheme);
         initialProps.putBundle("bundle_details", prefetcher.getBundleDetails());
         initialProps.putString("bundle_identifier", activity.getApplicationContext().getPackageName());

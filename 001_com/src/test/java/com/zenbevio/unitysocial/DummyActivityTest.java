@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -34,6 +36,7 @@ public class DummyActivityTest {
     private static final String PREFIX = "com.zenbevio.unitysocial.internal.";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> received = new ArrayList<>();
+    private ActivityController<DummyActivity> controller;
 
     @Test
     public void cameraGrantedBroadcastsGrantedAndFinishes() throws Exception {
@@ -43,6 +46,13 @@ public class DummyActivityTest {
         answer(activity, Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
         assertEquals(List.of("PermissionGranted 2"), received);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraAlreadyHeldBroadcastsGranted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(start(2).isFinishing());
+        assertEquals(List.of("PermissionGranted 2"), received);
     }
 
     @Test
@@ -64,6 +74,8 @@ public class DummyActivityTest {
         assertEquals(app.getString(R.string.contacts_permission_rationale), shadowOf(dialog).getMessage().toString());
         assertTrue(received.isEmpty());
         assertFalse(activity.isFinishing());
+        resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +88,16 @@ public class DummyActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         assertTrue(start(1).isFinishing());
         assertEquals(List.of("PermissionGranted 1"), received);
+    }
+
+    @Test
+    public void overlayStillNotAllowedOnReturnFromSettingsBroadcastsDenied() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        DummyActivity activity = start(1);
+        assertFalse(activity.isFinishing());
+        resume();
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("PermissionDenied 1"), received);
     }
 
     @Test
@@ -99,9 +121,15 @@ public class DummyActivityTest {
         if (permission != null) {
             intent.putExtra(EXTRA, permission.intValue());
         }
-        DummyActivity activity = Robolectric.buildActivity(DummyActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DummyActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Pauses and resumes the activity, as a return from the system dialog or settings does. */
+    private void resume() {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void answer(DummyActivity activity, String permission, int result) {

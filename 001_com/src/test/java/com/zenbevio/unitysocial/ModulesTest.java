@@ -39,13 +39,6 @@ public class ModulesTest {
     private final List<String> calls = new ArrayList<>();
     private final Callback callback = args -> calls.add(Arrays.asList(args).toString());
 
-    /** True when the server got, from index from on, a POST to the path whose body holds each text. */
-    private static boolean posted(int from, String path, String... texts) {
-        List<String[]> got = SdkServer.received();
-        return got.subList(from, got.size()).stream().anyMatch(
-                post -> post[0].equals(path) && Arrays.stream(texts).allMatch(post[1]::contains));
-    }
-
     private static void awaitPost(int from, String path, String... texts) throws Exception {
         idleUntil(path + " " + texts[0], () -> posted(from, path, texts));
     }
@@ -80,7 +73,7 @@ public class ModulesTest {
     }
 
     @Test
-    public void analyticsDroppedOnConnectionErrorAndRetriedAfterErrorStatus() throws Exception {
+    public void analyticsRetriedAfterConnectionErrorAndErrorStatusWithoutBlockingHandler() throws Exception {
         int from = SdkServer.received().size();
         String u = "r" + System.nanoTime();
         USAnalyticsModule analytics = context(initializeAndStartJs()).getNativeModule(USAnalyticsModule.class);
@@ -96,6 +89,7 @@ public class ModulesTest {
             analytics.track("status_" + u, JavaOnlyMap.of());
             idleUntil("a retry", () -> logs("UnitySocial").stream()
                     .filter(line -> line.equals("[Analytics] Request delivery failed 404")).count() > 1);
+            drainAnalytics();
             assertTrue(has(logs("UnitySocial"), "Waiting with timeout: 150"));
             assertFalse(posted(from, "/events", "status_" + u));
         } finally {
@@ -103,7 +97,7 @@ public class ModulesTest {
             analytics.setRetryInterval(5000);
         }
         awaitPost(from, "/events", "\"status_" + u, "\"retried\":true");
-        assertFalse(posted(from, "/events", "refused_" + u));
+        awaitPost(from, "/events", "\"refused_" + u);
     }
 
     @Test
@@ -154,14 +148,19 @@ public class ModulesTest {
     }
 
     @Test
-    public void nativeRequestReachesServerAndTokenRenewalReachesJs() throws Exception {
+    public void nativeRequestOutcomesReachNativeSideAndTokenRenewalReachesJs() throws Exception {
         initializeAndStartJs();
         String body = "{\"native\":" + System.nanoTime() + "}";
-        GameServicesNativeWrapper.executeRequest("http://manifest.social-sdk.example:" + HTTP_PORT + "/events",
+        String server = "http://manifest.social-sdk.example:" + HTTP_PORT;
+        GameServicesNativeWrapper.executeRequest(server + "/events",
                 "POST", body.getBytes(StandardCharsets.UTF_8), new String[] {"Content-Type"},
                 new String[] {"application/json"}, 0, 0, 0);
         assertTrue(posted(0, "/events", body));
         assertTrue(has(logs("Unity"), ":status:200:response:{}"));
+        GameServicesNativeWrapper.executeRequest(server + "/missing", "GET", new byte[0], new String[0], new String[0], 0, 0, 0);
+        GameServicesNativeWrapper.executeRequest("http://manifest.social-sdk.example:1/", "GET", new byte[0],
+                new String[0], new String[0], 0, 0, 0);
+        assertEquals(List.of("URLResponse 200 {}", "URLResponse 404 ", "URLResponse 0 "), logs("GameServices"));
         GameServicesNativeWrapper.onAccessTokenRenewRequest(7);
         assertTrue(has(js(), "deviceEvent USAccessTokenRenewRequest {\"callbackId\":7}"));
     }

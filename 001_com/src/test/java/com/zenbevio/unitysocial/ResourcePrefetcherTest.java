@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayerActivity;
+import com.zenbevio.unitysocial.communication.NetworkWaiter;
 import com.zenbevio.unitysocial.communication.ResourcePrefetcher;
 
 import java.io.File;
@@ -19,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules of prefetching a manifest's files: inside the prefetch folder only, fetched again when the md5 differs. */
+/**
+ * The rules of prefetching a manifest's files: inside the prefetch folder only, fetched again when
+ * the md5 differs, done even when a file fails, and waits between tries that end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcePrefetcherTest {
     private static final String FILES = "http://manifest.social-sdk.example:" + HTTP_PORT + "/files/";
@@ -31,15 +35,14 @@ public class ResourcePrefetcherTest {
         idleUntil("the files of " + manifestUrl, done::get);
     }
 
-    private static String file(String localFile) {
-        return "{\"lf\":\"" + localFile + "\",\"rf\":\"main.jsbundle\",\"r\":1,\"md5\":\"\",\"p\":[\"android\"]}";
+    private static String file(String localFile, String remoteFile) {
+        return "{\"lf\":\"" + localFile + "\",\"rf\":\"" + remoteFile + "\",\"r\":1,\"md5\":\"\",\"p\":[\"android\"]}";
     }
 
-    @Test
-    public void manifestFileOutsidePrefetchFolderIsSkipped() throws Exception {
-        UnityPlayerActivity activity = initializeAndStartJs();
+    /** Serves a manifest listing the files on a server of its own and fetches it. */
+    private static void fetchManifestOf(String... files) throws Exception {
         byte[] manifest = ("{\"id\":\"crafted\",\"v\":\"1\",\"b\":\"" + FILES + "\",\"m\":\"main.jsbundle\",\"f\":["
-                + file("../outside.txt") + "," + file("inside.txt") + "]}").getBytes(UTF_8);
+                + String.join(",", files) + "]}").getBytes(UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/manifest", exchange -> {
             exchange.sendResponseHeaders(200, manifest.length);
@@ -52,10 +55,36 @@ public class ResourcePrefetcherTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void manifestFileOutsidePrefetchFolderIsSkipped() throws Exception {
+        UnityPlayerActivity activity = initializeAndStartJs();
+        fetchManifestOf(file("../outside.txt", "main.jsbundle"), file("inside.txt", "main.jsbundle"));
         File folder = new File(activity.getFilesDir(), "unitysocial");
         assertTrue(new File(folder, "prefetch/inside.txt").exists());
         assertFalse(new File(folder, "outside.txt").exists());
         assertTrue(has(logs("UnitySocial"), "Skipping resource outside prefetch directory: ../outside.txt"));
+    }
+
+    @Test
+    public void prefetchCompletesWhenFileFailsAfterItsTries() throws Exception {
+        UnityPlayerActivity activity = initializeAndStartJs();
+        fetchManifestOf(file("gone.txt", "gone.txt"), file("kept.txt", "main.jsbundle"));
+        assertTrue(new File(activity.getFilesDir(), "unitysocial/prefetch/kept.txt").exists());
+    }
+
+    @Test
+    public void waitWithoutActivityToNotifyItEnds() throws Exception {
+        resetSdk();
+        NetworkWaiter waiter = NetworkWaiter.getInstance();
+        set(waiter, "receiverRegistered", false);
+        set(waiter, "connected", false);
+        Thread thread = new Thread(() -> waiter.awaitConnection(50));
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.zenbevio.unitysocial.pushnotification.PushNotificationManager;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -71,6 +72,13 @@ public final class SdkTestSupport {
     /** What the engine received through UnitySendMessage: "object.method message". */
     public static List<String> engine() {
         return logs("UnitySendMessage");
+    }
+
+    /** True when the server got, from index from on, a POST to the path whose body holds each text. */
+    public static boolean posted(int from, String path, String... texts) {
+        List<String[]> got = SdkServer.received();
+        return got.subList(from, got.size()).stream().anyMatch(
+                post -> post[0].equals(path) && Arrays.stream(texts).allMatch(post[1]::contains));
     }
 
     /** True when a line of the list contains the text. */

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import sdkserver.SdkServer;
+
 /**
  * The engine's calls through UnityWrapper, from initialize on (jobs 1 to 9).
  */
@@ -35,6 +37,7 @@ public class UnityWrapperTest {
 
     @Test
     public void initializeFetchesManifestPrefetchesFilesAndAttachesRootViewInPlayerView() throws Exception {
+        int from = SdkServer.received().size();
         UnityPlayerActivity activity = initialize(null);
 
         UnityPlayer player = (UnityPlayer) UnityPlayer.currentActivity.findViewById(R.id.unity_social_host_view_id);
@@ -42,6 +45,8 @@ public class UnityWrapperTest {
         File prefetched = new File(activity.getFilesDir(), "unitysocial/prefetch/main.jsbundle");
         assertTrue(prefetched.exists());
         assertTrue(has(js(), "runApplication UnitySocialUI"));
+        idleUntil("bundle_loaded", () -> posted(from, "/events", "\"bundle_loaded\""));
+        assertFalse(posted(from, "/events", "\"bundle_fallback\""));
     }
 
     @Test
@@ -65,6 +70,8 @@ public class UnityWrapperTest {
     @Test
     public void tagsAreKeptWholeInRootViewPropsAndSentToJsAsPassed() throws Exception {
         UnityPlayerActivity activity = initializeAndStartJs();
+        assertArrayEquals(new CharSequence[] {"$android"},
+                rootView(activity).getAppProperties().getCharSequenceArray("userTags"));
 
         WRAPPER.addTags("[\"vip\",\"beta\"]");
         WRAPPER.removeTags("[\"beta\"]");

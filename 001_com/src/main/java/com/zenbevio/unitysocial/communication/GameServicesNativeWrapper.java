@@ -9,8 +9,10 @@ import com.zenbevio.unitysocial.EventBridge;
 import com.zenbevio.unitysocial.internal.annotation.Keep;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -137,7 +139,9 @@ public class GameServicesNativeWrapper {
             if(responsecode<400) {
                 is = new BufferedInputStream(connection.getInputStream());
             } else {
-                is = new BufferedInputStream(connection.getErrorStream());
+                // An error status with an empty body has no error stream.
+                InputStream error = connection.getErrorStream();
+                is = new BufferedInputStream(error != null ? error : new ByteArrayInputStream(new byte[0]));
             }
 
             byte[] buffer = new byte[1024];
@@ -156,6 +160,8 @@ public class GameServicesNativeWrapper {
         } catch (IOException e) {
             Log.d("Unity","SendEvent_ERROR1:" + e.toString());
             e.printStackTrace();
+            // Status 0: no response, so the native caller's callback still completes.
+            URLResponse(context, compare, wrappedCallback, 0, new byte[0], 0);
         } finally {
             if (connection != null) {
                 connection.disconnect();

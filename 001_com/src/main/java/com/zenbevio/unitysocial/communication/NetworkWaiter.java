@@ -73,7 +73,8 @@ public class NetworkWaiter {
 
         try {
             synchronized (lock) {
-                if (connected) {
+                // Without a registered receiver nothing could notify the wait, so it times out.
+                if (connected || !receiverRegistered) {
                     SocialLogger.info("Waiting with timeout: " + timeout);
                     lock.wait(timeout);
                 } else {

@@ -74,9 +74,7 @@ public class ResourcePrefetcher {
         protected void onResult(Boolean success) {
             super.onResult(success);
 
-            if (success) {
-                pendingDownloads--;
-            }
+            pendingDownloads--;
 
             if (pendingDownloads == 0) {
                 endTime = System.nanoTime();
@@ -212,17 +210,19 @@ public class ResourcePrefetcher {
                     apiCon.setRequestMethod("GET");
                     apiCon.connect();
                     code = apiCon.getResponseCode();
-
-                    FileOutputStream fos = new FileOutputStream(file);
-                    InputStream is = apiCon.getInputStream();
-                    byte[] buffer = new byte[16384];
-                    int length;
-
-                    while ((length = is.read(buffer))>0) {
-                        fos.write(buffer, 0, length);
+                    if (code != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("Unexpected status");
                     }
 
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file);
+                            InputStream is = apiCon.getInputStream()) {
+                        byte[] buffer = new byte[16384];
+                        int length;
+
+                        while ((length = is.read(buffer))>0) {
+                            fos.write(buffer, 0, length);
+                        }
+                    }
                     result = true;
                     SocialLogger.debug("Downloaded resource: " + file);
                 } catch (MalformedURLException ex) {
@@ -286,11 +286,8 @@ public class ResourcePrefetcher {
 
             StringBuilder builder = new StringBuilder();
 
-            try {
-                InputStream in = connection.getInputStream();
-
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-
+            try (InputStream in = connection.getInputStream();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
                 while (true) {
                     String line = reader.readLine();
 

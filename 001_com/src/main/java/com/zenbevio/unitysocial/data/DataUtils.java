@@ -165,7 +165,7 @@ public class DataUtils {
             case Array:
                 return toList(readableMap.getArray(name));
             case Null:
-                return name;
+                return null;
             default:
                 // Any ReadableType not listed above throws.
                 throw new IllegalArgumentException("Could not convert object with key: " + name + ".");
@@ -320,7 +320,7 @@ public class DataUtils {
         for (int i = 0; i < readableArray.size(); i++) {
             switch (readableArray.getType(i)) {
                 case Null:
-                    array.add(String.valueOf(i));
+                    array.add(null);
                     break;
                 case Boolean:
                     array.add(readableArray.getBoolean(i));

@@ -52,8 +52,8 @@ public class UnitySocialAnalytics {
 	/**
 	 * Without an endpoint the operation is buffered. With one, older buffered operations are sent
 	 * first to keep their order. Only 200 or 201 counts as delivered; any other status marks the
-	 * payload retried and buffers it again. Exceptions are logged and the operation is dropped,
-	 * not buffered.
+	 * payload retried and buffers it again. A failed connection buffers it as well; other
+	 * exceptions are logged and the operation is dropped, not buffered.
 	 */
 	private void sendOperation(PendingOperation pendingOperation) {
 		try {
@@ -75,6 +75,7 @@ public class UnitySocialAnalytics {
 				OutputStreamWriter postStream = new OutputStreamWriter(connection.getOutputStream());
 				postStream.write(DataUtils.toJsonObject(pendingOperation.payload).toString());
 				postStream.flush();
+				postStream.close();
 
 				int responseCode = connection.getResponseCode();
 				if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
@@ -86,6 +87,7 @@ public class UnitySocialAnalytics {
 					// If request fail, we buffer the operation
 					bufferOperation(pendingOperation);
 				}
+				connection.disconnect();
 			}
 		} catch (JSONException e) {
 			SocialLogger.error("[Analytics] JSON serialization failed: " + e.getMessage());
@@ -95,6 +97,7 @@ public class UnitySocialAnalytics {
 			SocialLogger.error("[Analytics] Protocol exception: " + e.getMessage());
 		} catch (IOException e) {
 			SocialLogger.error("[Analytics] Request delivery failed: " + e.getMessage());
+			bufferOperation(pendingOperation);
 		} catch (Exception e) {
 			SocialLogger.error("[Analytics] Request delivery failed: " + e);
 		}
@@ -314,8 +317,9 @@ public class UnitySocialAnalytics {
 
 	/**
 	 * Only the first thread to buffer while no flush is pending waits for the network. The wait
-	 * runs outside the lock so other threads can keep buffering meanwhile. flushPending runs after
-	 * the wait whether or not a connection appeared.
+	 * runs outside the lock so other threads can keep buffering meanwhile. flushPending is posted
+	 * to the handler after the wait whether or not a connection appeared, so a send that fails
+	 * again does not recurse on this thread.
 	 */
 	private void bufferOperation(PendingOperation operation) {
 		boolean shouldStartWaiter = false;
@@ -333,7 +337,12 @@ public class UnitySocialAnalytics {
 
 		if (shouldStartWaiter) {
 			NetworkWaiter.getInstance().awaitConnection(flushIntervalMs);
-			flushPending();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					flushPending();
+				}
+			});
 		}
 	}
 

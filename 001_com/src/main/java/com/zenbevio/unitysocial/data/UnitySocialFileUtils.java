@@ -119,9 +119,8 @@ public class UnitySocialFileUtils {
 	public static boolean copyFile(String src, String dst) {
 		File srcFile = new File(src);
 		File dstFile = new File(dst);
-		try {
-			FileInputStream in = new FileInputStream(srcFile);
-			FileOutputStream out = new FileOutputStream(dstFile);
+		try (FileInputStream in = new FileInputStream(srcFile);
+				FileOutputStream out = new FileOutputStream(dstFile)) {
 			// Copies in 1 KB chunks until read returns -1; the destination is created or truncated
 			// first.
 			byte[] buf = new byte[1024];
@@ -129,8 +128,6 @@ public class UnitySocialFileUtils {
 			while ((len = in.read(buf)) != -1) {
 				out.write(buf, 0, len);
 			}
-			in.close();
-			out.close();
 		} catch (IOException e) {
 			SocialLogger.debug("Problem copying file: " + e.getMessage());
 			return false;
@@ -482,10 +479,9 @@ public class UnitySocialFileUtils {
 	public static boolean writeFile(String path, String data) {
 		File file = getFileHandleFor(path);
 		boolean success = false;
-		try {
-			// Any existing content is replaced; getBytes uses the platform default charset, and
-			// any exception makes the method return false.
-			FileOutputStream fos = new FileOutputStream(file);
+		// Any existing content is replaced; getBytes uses the platform default charset, and
+		// any exception makes the method return false.
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			fos.write(data.getBytes());
 			fos.flush();
 			fos.close();

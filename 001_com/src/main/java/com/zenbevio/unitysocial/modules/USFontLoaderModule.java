@@ -35,7 +35,12 @@ public class USFontLoaderModule extends ReactContextBaseJavaModule {
 
             @Override
             public void onSuccess(String filePath) {
-                mUnityTypeface = Typeface.createFromFile(filePath);
+                try {
+                    mUnityTypeface = Typeface.createFromFile(filePath);
+                } catch (RuntimeException e) {
+                    // A file that is not a valid font throws instead of giving null.
+                    mUnityTypeface = null;
+                }
                 if (mUnityTypeface != null) {
                     SocialLogger.debug("Font download successful. Local file: "+filePath);
                     // Registered as family "unity" with NORMAL style. Only text using that family

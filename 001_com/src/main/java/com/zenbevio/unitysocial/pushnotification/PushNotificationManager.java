@@ -80,7 +80,7 @@ public class PushNotificationManager {
      * @param context the current context
      * @param opt with backend name and sender id.
      */
-    public void initialize(Context context, PushNotificationOptions opt){
+    public synchronized void initialize(Context context, PushNotificationOptions opt){
 
         // Once a backend exists, later calls are ignored, even with different options.
         if (isInitialized()) {
@@ -88,7 +88,8 @@ public class PushNotificationManager {
             return;
         }
 
-        // Register a receiver of Refresh token broadcasts
+        // Register a receiver of Refresh token broadcasts, once even when an earlier call failed
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(tokenReceiver);
         LocalBroadcastManager.getInstance(context).registerReceiver(tokenReceiver,
                 new IntentFilter("USIntentTokenRefreshed"));
 

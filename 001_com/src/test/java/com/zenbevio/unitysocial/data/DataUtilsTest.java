@@ -11,6 +11,7 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.zenbevio.unitysocial.logging.SocialLogger;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -45,11 +46,15 @@ public class DataUtilsTest {
     }
 
     @Test
-    public void toMapGivesWholeNumbersAsIntegerAndEmptyMapAsNull() {
+    public void toMapGivesWholeNumbersAsIntegerNullsAsNullAndEmptyMapAsNull() {
         Map<String, Object> map = DataUtils.toMap(JavaOnlyMap.of("n", 3.0, "f", 3.5,
                 "m", JavaOnlyMap.of("b", true), "a", JavaOnlyArray.of("x", 2.0)));
         assertEquals(Map.of("n", 3, "f", 3.5, "m", Map.of("b", true), "a", List.of("x", 2)), map);
         assertNull(DataUtils.toMap(new JavaOnlyMap()));
+        Map<String, Object> nulls = DataUtils.toMap(JavaOnlyMap.of("z", null, "a", JavaOnlyArray.of("x", null)));
+        assertTrue(nulls.containsKey("z"));
+        assertNull(nulls.get("z"));
+        assertEquals(Arrays.asList("x", null), nulls.get("a"));
     }
 
     @Test
