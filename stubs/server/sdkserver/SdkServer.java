@@ -84,9 +84,10 @@ public final class SdkServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         String origin = (ex instanceof HttpsExchange ? "https://" : "http://")
                 + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
+        // Read whole before answering, so no part of it is left on a kept-alive connection.
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         byte[] out = null;
         if (method.equals("POST") && path.matches("/(events|alias|profile)")) {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             System.out.println("sdkserver POST " + path + " " + body);
             synchronized (RECEIVED) {
                 RECEIVED.add(new String[] {path, body});
