@@ -58,20 +58,20 @@ public abstract class UnitySocial {
 
     /**
      * Attach entry point to the view with the given id, using the window name "UnitySocialUI".
-     * @param windowType id of the view to attach entry point to.
+     * @param viewId id of the view to attach entry point to.
      */
-    public void attachToWindow(int windowType) {
+    public void attachToWindow(int viewId) {
         // Same as the two-argument form, using the default window name.
-        attachToWindow(windowType, "UnitySocialUI");
+        attachToWindow(viewId, "UnitySocialUI");
     }
 
     /**
      * Attach entry point to the view with the given id.
      * @see #attachToWindow(int)
-     * @param windowType id of the view to attach entry point to.
+     * @param viewId id of the view to attach entry point to.
      * @param windowName window name
      */
-    public abstract void attachToWindow(int windowType, @NonNull String windowName);
+    public abstract void attachToWindow(int viewId, @NonNull String windowName);
 
 
     /**
@@ -107,10 +107,10 @@ public abstract class UnitySocial {
 
     /**
      * Start entry point updates.
-     * @param bundlePixelPerFrame image size of the entry point
+     * @param imageSize image size of the entry point
      * @see #disableEntryPointUpdates()
      */
-    public abstract void enableEntryPointUpdates(int bundlePixelPerFrame);
+    public abstract void enableEntryPointUpdates(int imageSize);
 
     /**
      * Set entry point state.

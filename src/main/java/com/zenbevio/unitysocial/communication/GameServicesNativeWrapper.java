@@ -60,7 +60,7 @@ public class GameServicesNativeWrapper {
         accessTokenCallback = callback;
     }
 
-    public static void setExpresssionCallback(ExpressionEvaluatedRunnable callback) {
+    public static void setExpressionCallback(ExpressionEvaluatedRunnable callback) {
         expressionCallback = callback;
     }
 

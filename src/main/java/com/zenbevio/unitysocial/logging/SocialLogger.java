@@ -99,33 +99,33 @@ public class SocialLogger
         LogRecord result = null;
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         LogTarget target = getTarget(level);
-        boolean skipDeviceLog = false;
+        boolean loggerFrameSeen = false;
 
         if (target != null) {
             int i;
-            StackTraceElement mightBeEntry = null;
+            StackTraceElement callerFrame = null;
 
             // Find the first frame after the logger's own frames, i.e. the caller
             for (i = 0; i < elements.length; i++) {
                 StackTraceElement elem = elements[i];
 
                 if (elem.getClassName().equals(SocialLogger.class.getName())) {
-                    skipDeviceLog = true;
+                    loggerFrameSeen = true;
                 }
 
                 if (!elem.getClassName().equals(SocialLogger.class.getName())) {
-                    if (skipDeviceLog) {
+                    if (loggerFrameSeen) {
                         break;
                     }
                 }
             }
 
             if (i < elements.length)  {
-                mightBeEntry = elements[i];
+                callerFrame = elements[i];
             }
 
-            if (mightBeEntry != null)  {
-                result = new LogRecord(target, message, mightBeEntry);
+            if (callerFrame != null)  {
+                result = new LogRecord(target, message, callerFrame);
             }
         }
 

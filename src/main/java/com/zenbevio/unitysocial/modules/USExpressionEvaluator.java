@@ -13,10 +13,9 @@ import com.zenbevio.unitysocial.communication.GameServicesNativeWrapper;
 public class USExpressionEvaluator extends ReactContextBaseJavaModule {
 
     /**
-     * Despite its name, this flag is per instance. The native callback is registered once per
-     * module, on the first addExpression.
+     * The native callback is registered once per module, on the first addExpression.
      */
-    boolean s_CallbackSet = false;
+    boolean callbackSet = false;
 
     public USExpressionEvaluator(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -29,10 +28,10 @@ public class USExpressionEvaluator extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void addExpression(String expression, int expressionId) {
-        if (!s_CallbackSet) {
+        if (!callbackSet) {
             // Each evaluation is forwarded to JS as a "USGameServicesExpressionEvaluated" event
             // carrying int "id" and float "value".
-            GameServicesNativeWrapper.setExpresssionCallback(new GameServicesNativeWrapper.ExpressionEvaluatedRunnable() {
+            GameServicesNativeWrapper.setExpressionCallback(new GameServicesNativeWrapper.ExpressionEvaluatedRunnable() {
                 @Override
                 public void run(int id, float value) {
                     Bundle bundle = new Bundle();
@@ -43,7 +42,7 @@ public class USExpressionEvaluator extends ReactContextBaseJavaModule {
                 }
             });
 
-            s_CallbackSet = true;
+            callbackSet = true;
         }
 
         // The callback is set before the expression is added, so the first evaluation already
