@@ -32,6 +32,7 @@ import com.zenbevio.unitysocial.data.DataUtils;
 import com.zenbevio.unitysocial.data.StringSetStore;
 import com.zenbevio.unitysocial.data.UnitySocialAnalytics;
 import com.zenbevio.unitysocial.logging.SocialLogger;
+import com.zenbevio.unitysocial.modules.USBridgeModule;
 import com.zenbevio.unitysocial.pushnotification.PushNotificationManager;
 import com.zenbevio.unitysocial.pushnotification.PushNotificationOptions;
 import com.unity3d.rctavplayer.RCTAVPlayerPackage;
@@ -55,7 +56,7 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
     private String gameServicesSecret;
     private ReactInstanceManager reactInstanceManager;
     private String moduleName = null;
-    private int attachViewId = -1;
+    private int attachViewId = View.NO_ID;
     private Bundle colorTheme = new Bundle();
     private boolean initialized = false;
     private boolean hostResumed = false;
@@ -337,8 +338,7 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
     @Override
     public synchronized void addTags(String[] tags) {
         tagStore.addValues(tags);
-        String[] tagArray = new String[0];
-        tagArray = tagStore.getValues().toArray(tagArray);
+        String[] tagArray = tagStore.getValues().toArray(new String[0]);
         initialProps.putCharSequenceArray("userTags", tagArray);
 
         EventBridge.getInstance().addTags(tags);
@@ -502,8 +502,8 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
             }
         }, new IntentFilter("executeRunAfterInit"));
 
-        broadcastManager.registerReceiver(reloadReceiver, new IntentFilter("USReload"));
-        broadcastManager.registerReceiver(deinitReceiver, new IntentFilter("USDeinitialize"));
+        broadcastManager.registerReceiver(reloadReceiver, new IntentFilter(USBridgeModule.INTENT_RELOAD));
+        broadcastManager.registerReceiver(deinitReceiver, new IntentFilter(USBridgeModule.INTENT_DEINITIALIZE));
 
         if (pushNotificationOptions != null) {
             PushNotificationManager.getInstance().initialize(activity.getApplicationContext(), pushNotificationOptions);
@@ -529,8 +529,7 @@ class UnitySocialImpl extends UnitySocial implements ReactInstanceManager.ReactI
     @Override
     public synchronized void removeTags(String[] tags) {
         tagStore.removeValues(tags);
-        String[] tagArray = new String[0];
-        tagArray = tagStore.getValues().toArray(tagArray);
+        String[] tagArray = tagStore.getValues().toArray(new String[0]);
         initialProps.putCharSequenceArray("userTags", tagArray);
 
         EventBridge.getInstance().removeTags(tags);

@@ -320,7 +320,6 @@ public class UnityWrapper {
         Field mUnityPlayerField = null;
         // Stops at Object and returns null when no class in the chain declares mUnityPlayer.
         while (activityClass != null && activityClass != Object.class) {
-            Field[] fields = activityClass.getDeclaredFields();
             try {
                 mUnityPlayerField = activityClass.getDeclaredField("mUnityPlayer");
                 return mUnityPlayerField;

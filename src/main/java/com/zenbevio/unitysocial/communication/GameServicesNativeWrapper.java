@@ -136,7 +136,7 @@ public class GameServicesNativeWrapper {
 
             //Read a response
             out = new ByteArrayOutputStream();
-            if(responsecode<400) {
+            if(responsecode < HttpURLConnection.HTTP_BAD_REQUEST) {
                 is = new BufferedInputStream(connection.getInputStream());
             } else {
                 // An error status with an empty body has no error stream.

@@ -195,7 +195,7 @@ public class UnitySocialAnalytics {
 		// preferences once per event name. With 4 stored, this returns 5 and commits 5
 		// synchronously.
 		synchronized (this) {
-			SharedPreferences preferences = context.getSharedPreferences("unity_social_counter_store", 0);
+			SharedPreferences preferences = context.getSharedPreferences("unity_social_counter_store", Context.MODE_PRIVATE);
 
 			if (!eventCounts.containsKey(event)) {
 				eventCounts.put(event, preferences.getInt(event, 0));
@@ -366,7 +366,7 @@ public class UnitySocialAnalytics {
 		}
 	}
 
-	private java.net.URL buildUrl(String endPoint) throws MalformedURLException {
+	private URL buildUrl(String endPoint) throws MalformedURLException {
 		// A null URL tells sendOperation to buffer instead of sending.
 		if (endpointUrl == null) {
 			return null;

@@ -17,7 +17,7 @@ public final class DeviceIdentifier {
      * the whole install.
      */
     public static synchronized String getDistinctIdentifier(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("unity_social_device_store", 0);
+        SharedPreferences preferences = context.getSharedPreferences("unity_social_device_store", Context.MODE_PRIVATE);
         String id = preferences.getString("distinct_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -67,9 +67,7 @@ public class RecordingManagerModule extends ReactContextBaseJavaModule implement
         // Always reports no error and an empty session array. The error comes first, as the JS
         // side expects.
         WritableArray returnData = Arguments.createArray();
-        Object err = null;
-        Object results = returnData;
-        callback.invoke(err, results);
+        callback.invoke(null, returnData);
     }
 
     @ReactMethod

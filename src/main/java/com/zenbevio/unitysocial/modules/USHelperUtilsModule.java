@@ -61,7 +61,7 @@ public class USHelperUtilsModule extends ReactContextBaseJavaModule {
         final String abi;
         // Newer API levels report the first entry of SUPPORTED_ABIS, the device's preferred ABI.
         // Older ones use CPU_ABI.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             abi = Build.SUPPORTED_ABIS[0];
         } else {
             abi = Build.CPU_ABI;
