@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The images built into the SDK decode to bitmaps of their size at xhdpi (job 20).
+ * The images built into the SDK decode to bitmaps of their size at xhdpi.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmbeddedImagesTest {

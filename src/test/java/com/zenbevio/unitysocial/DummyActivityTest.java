@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * The permission screen: what DummyActivity broadcasts for each answer, and when it explains (job 19).
+ * The permission screen: what DummyActivity broadcasts for each answer, and when it explains.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DummyActivityTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sdkserver.SdkServer;
 
-/** The native modules as JS calls them, and the native library's calls into Java (jobs 10 to 15). */
+/** The native modules as JS calls them, and the native library's calls into Java. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
     private static final String OK = "[null, [null]]";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The host activity's lifecycle forwarded to React Native (job 21).
+ * The host activity's lifecycle forwarded to React Native.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReactLifecycleTest {

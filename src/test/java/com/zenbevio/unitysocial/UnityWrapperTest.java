@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import sdkserver.SdkServer;
 
 /**
- * The engine's calls through UnityWrapper, from initialize on (jobs 1 to 9).
+ * The engine's calls through UnityWrapper, from initialize on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityWrapperTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The SDK's folders and files under the app's files and the public cache (job 22, issue 7 mend 1).
+ * The SDK's folders and files under the app's files and the public cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnitySocialFileUtilsTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The RecordingManager module as JS calls it: recording reaches the Everyplay recorder (job 16).
+ * The RecordingManager module as JS calls it: recording reaches the Everyplay recorder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingManagerTest {

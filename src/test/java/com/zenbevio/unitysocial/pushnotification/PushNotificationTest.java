@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Push options from the engine, the Firebase backend and its messaging service, on to JS (issue 5).
+ * Push options from the engine, the Firebase backend and its messaging service, on to JS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {

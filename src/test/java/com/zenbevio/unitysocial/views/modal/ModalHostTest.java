@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The modal host view and its shadow node, driven through the manager as React Native does (issue 6).
+ * The modal host view and its shadow node, driven through the manager as React Native does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModalHostTest {
