@@ -38,7 +38,7 @@ static void sessionCallback(JNIEnv *env, const char *method) {
 }
 
 /* No game server here: the game id and the login have nothing to go to. */
-FN(gameServicesInit)(JNIEnv *env, jclass c, jstring id, jstring lang, jstring uist) {
+FN(gameServicesInit)(JNIEnv *env, jclass c, jstring gameId, jstring config, jstring token) {
 }
 
 FN(setLogin)(JNIEnv *env, jclass c, jstring user, jstring token, jint expiry) {

@@ -25,7 +25,7 @@ public class GameServicesNativeWrapper {
         System.loadLibrary("GameServices");
     }
 
-    public static native void gameServicesInit(String game_id, String languageType, String uist);
+    public static native void gameServicesInit(String gameId, String config, String token);
     public static native void setLogin(String userid, String token, int expiry);
     public static native void playSessionBegin();
     public static native void playSessionPause();

@@ -37,20 +37,20 @@ public class UnitySocialFileUtils {
 	private static String getApplicationFilesPath() {
 		// Returns null when there is no activity, no application context or no files directory.
 		SocialLogger.debug("-1234 getting application files directory");
-		String apiAppPrivateDir = null;
+		String privateDir = null;
 		Activity activity = ActivityProvider.getActivity();
 		if (activity != null) {
 			if (activity.getApplicationContext() != null) {
 				if (activity.getApplicationContext().getFilesDir() != null) {
-					String testapiPrivateDir = activity.getApplicationContext().getFilesDir().getPath();
-					if (testapiPrivateDir != null) {
-						apiAppPrivateDir = testapiPrivateDir;
-						SocialLogger.debug("-1234 application files directory: " + apiAppPrivateDir);
+					String filesPath = activity.getApplicationContext().getFilesDir().getPath();
+					if (filesPath != null) {
+						privateDir = filesPath;
+						SocialLogger.debug("-1234 application files directory: " + privateDir);
 					}
 				}
 			}
 		}
-		return apiAppPrivateDir;
+		return privateDir;
 	}
 
 
